@@ -1,5 +1,6 @@
 package com.taltatia.plugin.taltatiaSdkFor3rd;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import org.apache.cordova.CallbackContext;
@@ -42,7 +43,7 @@ public class taltatiaSdkFor3rd extends CordovaPlugin {
         intent.putExtra("3rdResultBy3rdApp", resultBy3rdApp);
         // Code 1 equals Activity.RESULT_FIRST_USER, not RESULT_OK, so the calling app must check
         // for 1.
-        cordova.getActivity().setResult(1, intent);
+        cordova.getActivity().setResult(Activity.RESULT_FIRST_USER, intent);
         cordova.getActivity().finish();
         callbackContext.success();
     }
